@@ -1,0 +1,27 @@
+package app.billing.ui;
+
+import com.alriza.onetapxpboost.LoadingButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * When invoked, puts the held button into state 6. The argument is ignored.
+ */
+public final class ButtonAnimationEndLambda extends Lambda implements Function1 {
+    public ButtonAnimationEndLambda(LoadingButton button) {
+        super(1);
+        this.button = button;
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        LoadingButton.setState(this.button, 6);
+        return Unit.INSTANCE;
+    }
+
+    public final LoadingButton button;
+
+
+}

@@ -1,0 +1,44 @@
+package app.billing.ui;
+
+import com.alriza.onetapxpboost.GoogleSignInActivity;
+
+public final class CacheRefreshListener<TResult> implements b.b.a.a.l.c_2<Void> {
+    public final GoogleSignInActivity activity;
+
+    @Override
+    public final void a(b.b.a.a.l.g<Void> task) {
+        if (task == null) {
+            c.b.b.f.a("task");
+            throw null;
+        }
+        if (task.d()) {
+            b.b.b.i.a_2 cache = GoogleSignInActivity.getConfig(this.activity);
+            // Reads and swaps of the fetched and active values all happen under the write lock.
+            // The finally releases it even if activation throws.
+            cache.h.writeLock().lock();
+            try {
+                // Promote the fetched values to active when they are newer than the active ones
+                if (cache.b_4 != null && (cache.c == null || cache.b_4.b > cache.c.b)) {
+                    // The fetch time is saved before the swap so the new placeholder keeps it. The
+                    // activated values are then stamped with the current time, so an older fetch
+                    // cannot replace them later.
+                    long fetchTime = cache.b_4.b;
+                    cache.c = cache.b_4;
+                    cache.c.b = System.currentTimeMillis();
+                    cache.b_4 = new b.b.a.a.i.f.p(null, fetchTime, null);
+                    b.b.a.a.i.f.n update = new b.b.a.a.i.f.n(cache.i, cache.c.c);
+                    b.b.b.i.a_2.a(update);
+                    cache.c();
+                }
+            } finally {
+                cache.h.writeLock().unlock();
+            }
+        }
+        // Runs whether or not the task passed, after the lock is released.
+        GoogleSignInActivity.onConfigFetched(this.activity);
+    }
+
+    public CacheRefreshListener(GoogleSignInActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,89 @@
+package app.billing.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.alriza.onetapxpboost.GoogleSignInActivity;
+import com.alriza.onetapxpboost.R;
+
+import a.b.a.C;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AchievementRunnable;
+
+/**
+ * Opens the Instagram profile, preferring the Instagram app. It then unlocks an achievement,
+ * submits a leaderboard score and posts an AchievementRunnable after 13000 ms, which is 13 s.
+ */
+public final class InstagramClickListener implements View.OnClickListener {
+    public InstagramClickListener(GoogleSignInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Uri webpage = Uri.parse("http://instagram.com/example_studio");
+        Intent intent = new Intent("android.intent.action.VIEW", webpage);
+
+        String instagram = "com.instagram.android";
+        // Pinning the package makes startActivity throw ActivityNotFoundException when that app is
+        // absent, and that selects the browser branch.
+        intent.setPackage(instagram);
+        try {
+            activity.startActivity(intent);
+            // A duration of 1 is Toast.LENGTH_LONG.
+            Toast.makeText(
+                    (Context) activity,
+                    (CharSequence) ("Follow Us \n& Unlock your Achievement"),
+                    1)
+                    .show();
+            // A null account throws through Intrinsics.throwNpe, and no later step runs.
+            GoogleSignInAccount achievementAccount = C.a((Context) activity);
+            if (achievementAccount == null) {
+                Intrinsics.throwNpe();
+            }
+            b.b.a.a.h.c_2.a(activity, achievementAccount)
+                    .a(activity.getString(R.string.achievement_instagram_achievement));
+            GoogleSignInAccount leaderboardAccount = C.a((Context) activity);
+            if (leaderboardAccount == null) {
+                Intrinsics.throwNpe();
+            }
+            // The app path submits 50000 and posts runnable variant 0. The browser path submits
+            // 200000 and posts variant 1.
+            b.b.a.a.h.c_2.c(activity, leaderboardAccount)
+                    .a(activity.getString(R.string.leaderboard_leaderboard), 50000L);
+            (new Handler()).postDelayed((Runnable) (new AchievementRunnable(0, this)), 13000L);
+        } catch (ActivityNotFoundException e) {
+            // Instagram app missing: open the profile in any browser instead
+            Uri webpage2 = Uri.parse("http://instagram.com/example_studio");
+            Intent intent2 = new Intent("android.intent.action.VIEW", webpage2);
+            activity.startActivity(intent2);
+            Toast.makeText(
+                    (Context) activity,
+                    (CharSequence) ("Follow Us \n& Unlock your Achievement"),
+                    1)
+                    .show();
+            GoogleSignInAccount achievementAccount = C.a((Context) activity);
+            if (achievementAccount == null) {
+                Intrinsics.throwNpe();
+            }
+            b.b.a.a.h.c_2.a(activity, achievementAccount)
+                    .a(activity.getString(R.string.achievement_instagram_achievement));
+            GoogleSignInAccount leaderboardAccount = C.a((Context) activity);
+            if (leaderboardAccount == null) {
+                Intrinsics.throwNpe();
+            }
+            b.b.a.a.h.c_2.c(activity, leaderboardAccount)
+                    .a(activity.getString(R.string.leaderboard_leaderboard), 200000L);
+            (new Handler()).postDelayed((Runnable) (new AchievementRunnable(1, this)), 13000L);
+        }
+
+    }
+
+    public final GoogleSignInActivity activity;
+}

@@ -1,0 +1,61 @@
+package app.billing.ui;
+
+import android.util.Log;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.alriza.onetapxpboost.GoogleSignInActivity;
+import com.alriza.onetapxpboost.LoadingButton;
+
+public final class SignInCompleteListener<TResult> implements b.b.a.a.l.c_2<b.b.b.b.c_2> {
+    public final GoogleSignInActivity activity;
+
+    @Override
+    public final void a(b.b.a.a.l.g<b.b.b.b.c_2> task) {
+        // A null task never reaches the branches below. The throw null ends the method even if the
+        // preceding call returns.
+        if (task == null) {
+            c.b.b.f.a("task");
+            throw null;
+        }
+        if (task.d()) {
+            Log.d("GoogleActivity", "signInWithCredential:success");
+            b.b.b.b.o account = GoogleSignInActivity.getAuth(this.activity).a();
+            // If the button is missing, the throw skips setUser and onSignInFinished.
+            LoadingButton loadingBtnInstagram = (LoadingButton) this.activity.findCachedViewById(ViewIds.signInButton);
+            if (loadingBtnInstagram != null) {
+                loadingBtnInstagram.showSuccess();
+                // The user is set before onSignedIn, so it is in place when onSignedIn runs.
+                GoogleSignInActivity.setUser(this.activity, account);
+                this.activity.onSignedIn();
+            } else {
+                c.b.b.f.a();
+                throw null;
+            }
+        } else {
+            LoadingButton loadingBtnInstagram2 = (LoadingButton) this.activity.findCachedViewById(ViewIds.signInButton);
+            if (loadingBtnInstagram2 != null) {
+                loadingBtnInstagram2.showFailure();
+                Log.w("GoogleActivity", "signInWithCredential:failure", task.a());
+                // -1 is Snackbar.LENGTH_SHORT; the duration chosen below may override it.
+                Snackbar createErrorSnackbar = Snackbar.a((ConstraintLayout) this.activity.findCachedViewById(ViewIds.main_layout), "Authentication Failed.", -1);
+                // Show the snackbar through its manager; -2 keeps it on screen indefinitely
+                b.b.a.b.m.p snackbarManager = b.b.a.b.m.p.a();
+                int duration = createErrorSnackbar.o && createErrorSnackbar.n.isTouchExplorationEnabled() ? -2 : createErrorSnackbar.h;
+                snackbarManager.a(duration, createErrorSnackbar.l);
+                // A failed sign-in clears any previously stored user.
+                GoogleSignInActivity.setUser(this.activity, (b.b.b.b.o) null);
+            } else {
+                c.b.b.f.a();
+                throw null;
+            }
+        }
+        // Runs after either branch, but not when one of the throws above fires.
+        this.activity.onSignInFinished();
+    }
+
+    public SignInCompleteListener(GoogleSignInActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import app.billing.ui.InstagramClickListener;
+
+import com.alriza.onetapxpboost.R;
+
+/**
+ * The action is picked by kind. For both kinds the target must be an InstagramClickListener. Both
+ * play a sound and show a long toast.
+ */
+public final class AchievementRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0 : {
+                MediaPlayer.create(((InstagramClickListener)this.target).activity, R.raw.ta_da_sound_click).start();
+                Toast.makeText(((InstagramClickListener)this.target).activity, "Hurrah! Your Instagram Achievement is Unlocked !!", 1).show();
+                return;
+            }
+            case 1 : {
+                MediaPlayer.create(((InstagramClickListener)this.target).activity, R.raw.ta_da_sound_click).start();
+                Toast.makeText(((InstagramClickListener)this.target).activity, "Hurrah! Your Instagram Achievement is Unlocked !!", 1).show();
+                return;
+            }
+        }
+        // Any other kind throws a NullPointerException.
+        throw null;
+    }
+
+    public AchievementRunnable(int n, Object object) {
+        this.kind = n;
+        this.target = object;
+    }
+}

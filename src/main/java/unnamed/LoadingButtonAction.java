@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.alriza.onetapxpboost.LoadingButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback whose argument is ignored. kind picks which state is set, and $expanding chooses
+ * between the paired values. An unknown kind throws a NullPointerException.
+ */
+public final class LoadingButtonAction
+extends Lambda
+implements Function1 {
+    public final boolean $expanding;
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object invoke(Object object) {
+        switch (this.kind) {
+            case 0 : {
+                LoadingButton.setState((LoadingButton)this.target, this.$expanding ? 0 : 2);
+                // State was just set, so this branch follows the expanding path of kind 0.
+                if (LoadingButton.getState((LoadingButton)this.target) == 0) {
+                    b.b.a.a.d.h.a_2.a(LoadingButton.getAnimationTarget((LoadingButton)this.target), LoadingButton.getRadius((LoadingButton)this.target) * 2);
+                    ((LoadingButton)this.target).invalidate();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1 : {
+                LoadingButton.setState((LoadingButton)this.target, this.$expanding ? 1 : 3);
+                // The collapse-end hook fires only on the collapsing path.
+                if (!this.$expanding) {
+                    LoadingButton.onCollapseEnd((LoadingButton)this.target);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        throw null;
+    }
+
+    public LoadingButtonAction(int n, Object object, boolean bl) {
+        super(1);
+        this.kind = n;
+        this.target = object;
+        this.$expanding = bl;
+    }
+}
