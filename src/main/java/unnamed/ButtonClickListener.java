@@ -1,6 +1,5 @@
 package unnamed;
 
-import a.b.a.C;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +12,8 @@ import b.b.a.a.h.a_2;
 import b.b.a.a.h.c_2;
 import b.b.a.a.h.e_2;
 import app.billing.ui.ViewIds;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import com.alriza.onetapxpboost.GoogleSignInActivity;
 import com.alriza.onetapxpboost.R;
@@ -44,19 +45,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // Only runs if the store intent resolved; otherwise the catch repeats these
                     // calls after the web fallback, so they run once either way. requireNonNull
                     // throws if C.a returns null.
-                    a_2 g = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(C.a((Context)((GoogleSignInActivity) target))));
+                    a_2 g = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
 
                     g.a(((GoogleSignInActivity) target).getString(R.string.achievement_rate_achievement));
 
-                    e_2 b = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(C.a((Context)((GoogleSignInActivity) target))));
+                    e_2 b = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
                     b.a(((GoogleSignInActivity) target).getString(R.string.leaderboard_leaderboard), 150000L);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     ((GoogleSignInActivity)this.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 
-                    a_2 g = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(C.a((Context)((GoogleSignInActivity) target))));
+                    a_2 g = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
                     g.a(((GoogleSignInActivity) target).getString(R.string.achievement_rate_achievement));
 
-                    e_2 b = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(C.a((Context)((GoogleSignInActivity) target))));
+                    e_2 b = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
                     b.a(((GoogleSignInActivity) target).getString(R.string.leaderboard_leaderboard), 150000L);
                 }
         return;
@@ -73,19 +74,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                         final String appPackageName = appId;
                         ((GoogleSignInActivity) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 
-                        a_2 g = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(C.a((Context)((GoogleSignInActivity) target))));
+                        a_2 g = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
 
                         g.a(((GoogleSignInActivity) target).getString(R.string.achievement_more_xp));
 
-                        e_2 b = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(C.a((Context)((GoogleSignInActivity) target))));
+                        e_2 b = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
                         b.a(((GoogleSignInActivity) target).getString(R.string.leaderboard_leaderboard), 80000L);
                     } catch (android.content.ActivityNotFoundException anfe) {
                         ((GoogleSignInActivity)this.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=" + 4619988116632070762L)));
 
-                        a_2 g = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(C.a((Context)((GoogleSignInActivity) target))));
+                        a_2 g = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
                         g.a(((GoogleSignInActivity) target).getString(R.string.achievement_more_xp));
 
-                        e_2 b = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(C.a((Context)((GoogleSignInActivity) target))));
+                        e_2 b = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
                         b.a(((GoogleSignInActivity) target).getString(R.string.leaderboard_leaderboard), 80000L);
                     }
                 }

@@ -24,7 +24,7 @@ implements Function1 {
                 LoadingButton.setState((LoadingButton)this.target, this.$expanding ? 0 : 2);
                 // State was just set, so this branch follows the expanding path of kind 0.
                 if (LoadingButton.getState((LoadingButton)this.target) == 0) {
-                    b.b.a.a.d.h.a_2.a(LoadingButton.getAnimationTarget((LoadingButton)this.target), LoadingButton.getRadius((LoadingButton)this.target) * 2);
+                    LoadingButton.getAnimationTarget((LoadingButton)this.target).setStrokeWidth(LoadingButton.getRadius((LoadingButton)this.target) * 2);
                     ((LoadingButton)this.target).invalidate();
                 }
                 return Unit.INSTANCE;

@@ -2,11 +2,13 @@ package app.billing.ui;
 
 import android.animation.Animator;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards only the end event to the callback; repeat, start and cancel do nothing here.
  */
 public final class AnimationEndForwarder implements Animator.AnimatorListener {
-    public final c.b.a.b_2 callback;
+    public final Function1 callback;
 
     @Override
     public void onAnimationRepeat(Animator animation) {
@@ -26,10 +28,10 @@ public final class AnimationEndForwarder implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.callback.a(animation);
+        this.callback.invoke(animation);
     }
 
-    public AnimationEndForwarder(c.b.a.b_2 callback) {
+    public AnimationEndForwarder(Function1 callback) {
         this.callback = callback;
     }
 }

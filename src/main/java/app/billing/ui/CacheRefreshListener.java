@@ -1,17 +1,21 @@
 package app.billing.ui;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.alriza.onetapxpboost.GoogleSignInActivity;
 
-public final class CacheRefreshListener<TResult> implements b.b.a.a.l.c_2<Void> {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CacheRefreshListener<TResult> implements OnCompleteListener<Void> {
     public final GoogleSignInActivity activity;
 
     @Override
-    public final void a(b.b.a.a.l.g<Void> task) {
+    public final void onComplete(Task<Void> task) {
         if (task == null) {
-            c.b.b.f.a("task");
+            Intrinsics.checkParameterIsNotNull(task, "task");
             throw null;
         }
-        if (task.d()) {
+        if (task.isSuccessful()) {
             b.b.b.i.a_2 cache = GoogleSignInActivity.getConfig(this.activity);
             // Reads and swaps of the fetched and active values all happen under the write lock.
             // The finally releases it even if activation throws.

@@ -1,7 +1,6 @@
 package app.billing.ui
 
 import android.animation.ValueAnimator
-import b.b.a.a.d.h.a_2
 import com.alriza.onetapxpboost.LoadingButton
 
 class FadeStrokeListener(private val button: LoadingButton) : ValueAnimator.AnimatorUpdateListener {
@@ -12,7 +11,7 @@ class FadeStrokeListener(private val button: LoadingButton) : ValueAnimator.Anim
         // Alpha is 255 × fraction × progress; a fraction of 0.5 at full progress gives 127.
         LoadingButton.getFadePaint(button).alpha = (255 * LoadingButton.getAlphaFraction(button) * progress).toInt()
         // The width passed is twice the base width at progress 0 and six times it at progress 1.
-        a_2.a(LoadingButton.getStrokePaint(button), LoadingButton.getBaseStrokeWidth(button) * (2 + 4 * progress));
+        LoadingButton.getStrokePaint(button).strokeWidth = LoadingButton.getBaseStrokeWidth(button) * (2 + 4 * progress)
 
         button.invalidate()
     }

@@ -8,11 +8,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.alriza.onetapxpboost.GoogleSignInActivity;
 import com.alriza.onetapxpboost.R;
 
-import a.b.a.C;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.AchievementRunnable;
 
@@ -43,13 +43,13 @@ public final class InstagramClickListener implements View.OnClickListener {
                     1)
                     .show();
             // A null account throws through Intrinsics.throwNpe, and no later step runs.
-            GoogleSignInAccount achievementAccount = C.a((Context) activity);
+            GoogleSignInAccount achievementAccount = GoogleSignIn.getLastSignedInAccount((Context) activity);
             if (achievementAccount == null) {
                 Intrinsics.throwNpe();
             }
             b.b.a.a.h.c_2.a(activity, achievementAccount)
                     .a(activity.getString(R.string.achievement_instagram_achievement));
-            GoogleSignInAccount leaderboardAccount = C.a((Context) activity);
+            GoogleSignInAccount leaderboardAccount = GoogleSignIn.getLastSignedInAccount((Context) activity);
             if (leaderboardAccount == null) {
                 Intrinsics.throwNpe();
             }
@@ -68,13 +68,13 @@ public final class InstagramClickListener implements View.OnClickListener {
                     (CharSequence) ("Follow Us \n& Unlock your Achievement"),
                     1)
                     .show();
-            GoogleSignInAccount achievementAccount = C.a((Context) activity);
+            GoogleSignInAccount achievementAccount = GoogleSignIn.getLastSignedInAccount((Context) activity);
             if (achievementAccount == null) {
                 Intrinsics.throwNpe();
             }
             b.b.a.a.h.c_2.a(activity, achievementAccount)
                     .a(activity.getString(R.string.achievement_instagram_achievement));
-            GoogleSignInAccount leaderboardAccount = C.a((Context) activity);
+            GoogleSignInAccount leaderboardAccount = GoogleSignIn.getLastSignedInAccount((Context) activity);
             if (leaderboardAccount == null) {
                 Intrinsics.throwNpe();
             }

@@ -13,8 +13,8 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ProductAdapter productAdapter = this.dispatcher;
-        // The index from key.c() must be in range for products, or get throws.
-        productAdapter.onProductClicked.a(productAdapter.products.get(this.key.c()));
+        // The index from key.getAdapterPosition() must be in range for products, or get throws.
+        productAdapter.onProductClicked.invoke(productAdapter.products.get(this.key.getAdapterPosition()));
     }
 
     public ItemClickListener(ProductAdapter productAdapter, ProductAdapter.ProductViewHolder productViewHolder) {

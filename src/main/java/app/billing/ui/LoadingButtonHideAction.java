@@ -5,7 +5,11 @@ import android.graphics.Matrix;
 
 import com.alriza.onetapxpboost.LoadingButton;
 
-public final class LoadingButtonHideAction extends c.b.b.g implements c.b.a.b_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoadingButtonHideAction extends Lambda implements Function1 {
     public final LoadingButton button;
 
     /**
@@ -13,11 +17,11 @@ public final class LoadingButtonHideAction extends c.b.b.g implements c.b.a.b_2 
      * must be an Animator or null.
      */
     @Override
-    public Object a(Object animation) {
+    public Object invoke(Object animation) {
         Animator animator = (Animator) animation;
         LoadingButton.setState(this.button, 2);
         LoadingButton.setFinished(this.button, true);
-        return c.h.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -5,7 +5,11 @@ import android.graphics.Matrix;
 
 import com.alriza.onetapxpboost.LoadingButton;
 
-public final class LoadingButtonResetAction extends c.b.b.g implements c.b.a.b_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoadingButtonResetAction extends Lambda implements Function1 {
     public final LoadingButton button;
 
     /**
@@ -13,12 +17,12 @@ public final class LoadingButtonResetAction extends c.b.b.g implements c.b.a.b_2
      * ClassCastException.
      */
     @Override
-    public Object a(Object animation) {
+    public Object invoke(Object animation) {
         Animator animator = (Animator) animation;
         // State is set before the finished flag. LoadingButtonHideAction uses the same order.
         LoadingButton.setState(this.button, 2);
         LoadingButton.setFinished(this.button, true);
-        return c.h.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import b.a.a.a.q
 import com.alriza.onetapxpboost.R
 
-class ProductAdapter(private val products: List<q>,
-    private val onProductClicked: (q) -> Unit) : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
+class ProductAdapter(@JvmField val products: List<q>,
+    @JvmField val onProductClicked: (q) -> Unit) : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
 
     class ProductViewHolder(val textView: Button) : RecyclerView.ViewHolder(textView)
 
@@ -22,16 +22,14 @@ class ProductAdapter(private val products: List<q>,
 
         val holder = ProductViewHolder(view)
 
-        view.setOnClickListener {
-            // The position is read when the click happens, so the item follows the holder's
-            // current slot.
-            onProductClicked(products[holder.adapterPosition])
-        }
+        view.setOnClickListener(ItemClickListener(this, holder))
 
         return holder
     }
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
+        val sku = products[position].b_4
+        holder.textView.text = "${sku.optString("title")} ${sku.optString("price")}"
     }
 
     override fun getItemCount(): Int = products.size

@@ -7,19 +7,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.alriza.onetapxpboost.GoogleSignInActivity;
 import com.alriza.onetapxpboost.LoadingButton;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class SignInCompleteListener<TResult> implements b.b.a.a.l.c_2<b.b.b.b.c_2> {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SignInCompleteListener<TResult> implements OnCompleteListener<b.b.b.b.c_2> {
     public final GoogleSignInActivity activity;
 
     @Override
-    public final void a(b.b.a.a.l.g<b.b.b.b.c_2> task) {
+    public final void onComplete(Task<b.b.b.b.c_2> task) {
         // A null task never reaches the branches below. The throw null ends the method even if the
         // preceding call returns.
         if (task == null) {
-            c.b.b.f.a("task");
+            Intrinsics.checkParameterIsNotNull(task, "task");
             throw null;
         }
-        if (task.d()) {
+        if (task.isSuccessful()) {
             Log.d("GoogleActivity", "signInWithCredential:success");
             b.b.b.b.o account = GoogleSignInActivity.getAuth(this.activity).a();
             // If the button is missing, the throw skips setUser and onSignInFinished.
@@ -30,24 +34,20 @@ public final class SignInCompleteListener<TResult> implements b.b.a.a.l.c_2<b.b.
                 GoogleSignInActivity.setUser(this.activity, account);
                 this.activity.onSignedIn();
             } else {
-                c.b.b.f.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
             LoadingButton loadingBtnInstagram2 = (LoadingButton) this.activity.findCachedViewById(ViewIds.signInButton);
             if (loadingBtnInstagram2 != null) {
                 loadingBtnInstagram2.showFailure();
-                Log.w("GoogleActivity", "signInWithCredential:failure", task.a());
-                // -1 is Snackbar.LENGTH_SHORT; the duration chosen below may override it.
-                Snackbar createErrorSnackbar = Snackbar.a((ConstraintLayout) this.activity.findCachedViewById(ViewIds.main_layout), "Authentication Failed.", -1);
-                // Show the snackbar through its manager; -2 keeps it on screen indefinitely
-                b.b.a.b.m.p snackbarManager = b.b.a.b.m.p.a();
-                int duration = createErrorSnackbar.o && createErrorSnackbar.n.isTouchExplorationEnabled() ? -2 : createErrorSnackbar.h;
-                snackbarManager.a(duration, createErrorSnackbar.l);
+                Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
+                // -1 is Snackbar.LENGTH_SHORT.
+                Snackbar.make((ConstraintLayout) this.activity.findCachedViewById(ViewIds.main_layout), "Authentication Failed.", -1).show();
                 // A failed sign-in clears any previously stored user.
                 GoogleSignInActivity.setUser(this.activity, (b.b.b.b.o) null);
             } else {
-                c.b.b.f.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

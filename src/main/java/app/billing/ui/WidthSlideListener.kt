@@ -1,7 +1,6 @@
 package app.billing.ui
 
 import android.animation.ValueAnimator
-import b.b.a.a.d.h.a_2
 import com.alriza.onetapxpboost.LoadingButton
 
 class WidthSlideListener(private val button: LoadingButton) : ValueAnimator.AnimatorUpdateListener {
@@ -10,7 +9,7 @@ class WidthSlideListener(private val button: LoadingButton) : ValueAnimator.Anim
         val progress = animation.animatedValue as Float
 
         // The stroke grows from twice the base width at progress 0 to six times it at 1.
-        a_2.a(LoadingButton.getStrokePaint(button), LoadingButton.getBaseStrokeWidth(button) * (2 + 4 * progress));
+        LoadingButton.getStrokePaint(button).strokeWidth = LoadingButton.getBaseStrokeWidth(button) * (2 + 4 * progress)
         // At progress 0.5 on a 200-pixel button, the width becomes 100.
         LoadingButton.setAnimatedWidth(button, progress * button.width)
 
