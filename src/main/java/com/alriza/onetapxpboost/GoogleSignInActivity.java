@@ -157,7 +157,7 @@ public class GoogleSignInActivity extends LoadingActivity implements b.a.a.a.Pur
                 billingClient.consumeAsync(purchase.optString("purchaseToken"), new MultiplePurchaseListener(this));
             }
         } else {
-            System.out.println("onPurchasesUpdated, responseCode: " + responseCode);
+            Log.i(TAG, "onPurchasesUpdated, responseCode: " + responseCode);
         }
     }
 
