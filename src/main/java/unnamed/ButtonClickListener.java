@@ -1,6 +1,5 @@
 package unnamed;
 
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +43,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     ((GoogleSignInActivity)this.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                     // Only runs if the store intent resolved; otherwise the catch repeats these
                     // calls after the web fallback, so they run once either way. requireNonNull
-                    // throws if C.a returns null.
+                    // throws if getLastSignedInAccount returns null.
                     a_2 g = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
 
                     g.a(((GoogleSignInActivity) target).getString(R.string.achievement_rate_achievement));

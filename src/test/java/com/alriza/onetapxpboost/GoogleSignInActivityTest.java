@@ -158,30 +158,28 @@ public class GoogleSignInActivityTest {
         assertEquals("Signed out", text(R.id.status));
     }
 
+    /** Buys the first product shown, with the test playing the store's purchase screen. */
     private ProxyBillingActivity buyFirstProduct() {
         ((RecyclerView) view(R.id.products)).getChildAt(0).performClick();
-        Intent proxyIntent = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(ProxyBillingActivity.class, proxyIntent).setup().get();
+        ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent purchaseScreen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(proxy).callOnActivityResult(shadowOf(proxy).getLastIntentSenderRequest().requestCode,
+                Activity.RESULT_OK, a_4.answer(context, purchaseScreen));
+        idle(0);
+        return proxy;
     }
 
     @Test
     public void aPaidPurchaseIsConsumedAndAnUnpaidOneIsNot() throws Exception {
         a_4.addProduct(context, "xp_boost_large", "inapp", "Large boost", "$4.99");
         signIn("id-token");
-        ProxyBillingActivity proxy = buyFirstProduct();
-        shadowOf(proxy).getLastIntentSenderRequest();
-        Intent purchaseScreen = shadowOf((android.app.Application) context).getNextStartedActivity();
-        shadowOf(proxy).callOnActivityResult(100, Activity.RESULT_OK, a_4.answer(context, purchaseScreen));
-        idle(0);
-        assertTrue(proxy.isFinishing());
+        assertTrue(buyFirstProduct().isFinishing());
         assertTrue(ShadowLog.getLogsForTag("GoogleActivity").toString().contains("responseCode: 1"));
         assertNull(ShadowToast.getLatestToast());
 
         a_4.pay(context, "xp_boost_large");
-        proxy = buyFirstProduct();
-        purchaseScreen = shadowOf((android.app.Application) context).getNextStartedActivity();
-        shadowOf(proxy).callOnActivityResult(100, Activity.RESULT_OK, a_4.answer(context, purchaseScreen));
-        idle(0);
+        buyFirstProduct();
         assertEquals("MultiplePurchase:0", ShadowToast.getTextOfLatestToast());
     }
 
@@ -251,6 +249,7 @@ public class GoogleSignInActivityTest {
         idle(0);
         assertEquals("Signed out", text(R.id.status));
         assertEquals(View.VISIBLE, view(R.id.signInButton).getVisibility());
+        assertTrue(view(R.id.signInButton).isEnabled());
         assertNull(GoogleSignInActivity.getAuth(activity).a());
     }
 
