@@ -19,12 +19,16 @@ public final class AchievementRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0 : {
-                MediaPlayer.create(((InstagramClickListener)this.target).activity, R.raw.ta_da_sound_click).start();
+                MediaPlayer player = MediaPlayer.create(((InstagramClickListener)this.target).activity, R.raw.ta_da_sound_click);
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.start();
                 Toast.makeText(((InstagramClickListener)this.target).activity, "Hurrah! Your Instagram Achievement is Unlocked !!", 1).show();
                 return;
             }
             case 1 : {
-                MediaPlayer.create(((InstagramClickListener)this.target).activity, R.raw.ta_da_sound_click).start();
+                MediaPlayer player = MediaPlayer.create(((InstagramClickListener)this.target).activity, R.raw.ta_da_sound_click);
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.start();
                 Toast.makeText(((InstagramClickListener)this.target).activity, "Hurrah! Your Instagram Achievement is Unlocked !!", 1).show();
                 return;
             }

@@ -183,7 +183,7 @@ public final class ParticleView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     private final class RenderThread extends Thread {
-        public boolean running;
+        public volatile boolean running;
 
         public RenderThread() {
             super();
@@ -248,5 +248,6 @@ public final class ParticleView extends SurfaceView implements SurfaceHolder.Cal
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         linePaint.setStrokeWidth(2);
+        if (getHolder() != null) getHolder().addCallback(this);
     }
 }

@@ -114,7 +114,7 @@ public class GoogleSignInActivityTest {
     }
 
     @Test
-    public void particleViewClampsItsAttributes() {
+    public void particleViewClampsItsAttributesAndListensToItsSurface() {
         ParticleView particles = new ParticleView(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.particleCount, "80").addAttribute(R.attr.minRadius, "0")
                 .addAttribute(R.attr.maxRadius, "0").addAttribute(R.attr.drawLines, "false").build());
@@ -122,6 +122,8 @@ public class GoogleSignInActivityTest {
         assertEquals(1, particles.minRadius);
         assertEquals(2, particles.maxRadius);
         assertFalse(particles.drawLines);
+        ParticleView inCode = new ParticleView(context);
+        assertTrue(shadowOf(inCode).getFakeSurfaceHolder().getCallbacks().contains(inCode));
     }
 
     @Test
