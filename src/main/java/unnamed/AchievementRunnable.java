@@ -37,8 +37,8 @@ public final class AchievementRunnable implements Runnable {
         throw null;
     }
 
-    public AchievementRunnable(int n, Object object) {
-        this.kind = n;
-        this.target = object;
+    public AchievementRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback whose argument is ignored. kind picks which state is set, and $expanding chooses
+ * Callback whose argument is ignored. kind picks which state is set, and expanding chooses
  * between the paired values. An unknown kind throws a NullPointerException.
  */
 public final class LoadingButtonAction
 extends Lambda
 implements Function1 {
-    public final boolean $expanding;
+    public final boolean expanding;
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ implements Function1 {
     public final Object invoke(Object object) {
         switch (this.kind) {
             case 0 : {
-                LoadingButton.setState((LoadingButton)this.target, this.$expanding ? 0 : 2);
+                LoadingButton.setState((LoadingButton)this.target, this.expanding ? 0 : 2);
                 // State was just set, so this branch follows the expanding path of kind 0.
                 if (LoadingButton.getState((LoadingButton)this.target) == 0) {
                     LoadingButton.getAnimationTarget((LoadingButton)this.target).setStrokeWidth(LoadingButton.getRadius((LoadingButton)this.target) * 2);
@@ -30,9 +30,9 @@ implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1 : {
-                LoadingButton.setState((LoadingButton)this.target, this.$expanding ? 1 : 3);
+                LoadingButton.setState((LoadingButton)this.target, this.expanding ? 1 : 3);
                 // The collapse-end hook fires only on the collapsing path.
-                if (!this.$expanding) {
+                if (!this.expanding) {
                     LoadingButton.onCollapseEnd((LoadingButton)this.target);
                 }
                 return Unit.INSTANCE;
@@ -41,10 +41,10 @@ implements Function1 {
         throw null;
     }
 
-    public LoadingButtonAction(int n, Object object, boolean bl) {
+    public LoadingButtonAction(int kind, Object target, boolean expanding) {
         super(1);
-        this.kind = n;
-        this.target = object;
-        this.$expanding = bl;
+        this.kind = kind;
+        this.target = target;
+        this.expanding = expanding;
     }
 }

@@ -3,8 +3,8 @@ package app.billing.ui;
 import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final ProductAdapter dispatcher;
-    public final ProductAdapter.ProductViewHolder key;
+    public final ProductAdapter adapter;
+    public final ProductAdapter.ProductViewHolder holder;
 
     /**
      * The product is looked up when the click happens, not when the listener is built, so later
@@ -12,13 +12,13 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ProductAdapter productAdapter = this.dispatcher;
-        // The index from key.getAdapterPosition() must be in range for products, or get throws.
-        productAdapter.onProductClicked.invoke(productAdapter.products.get(this.key.getAdapterPosition()));
+        ProductAdapter productAdapter = this.adapter;
+        // The index from holder.getAdapterPosition() must be in range for products, or get throws.
+        productAdapter.onProductClicked.invoke(productAdapter.products.get(this.holder.getAdapterPosition()));
     }
 
     public ItemClickListener(ProductAdapter productAdapter, ProductAdapter.ProductViewHolder productViewHolder) {
-        this.dispatcher = productAdapter;
-        this.key = productViewHolder;
+        this.adapter = productAdapter;
+        this.holder = productViewHolder;
     }
 }

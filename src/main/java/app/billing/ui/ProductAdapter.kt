@@ -10,7 +10,7 @@ import com.alriza.onetapxpboost.R
 class ProductAdapter(@JvmField val products: List<q>,
     @JvmField val onProductClicked: (q) -> Unit) : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
 
-    class ProductViewHolder(val textView: Button) : RecyclerView.ViewHolder(textView)
+    class ProductViewHolder(val button: Button) : RecyclerView.ViewHolder(button)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         /**
@@ -29,7 +29,7 @@ class ProductAdapter(@JvmField val products: List<q>,
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         val sku = products[position].b_4
-        holder.textView.text = "${sku.optString("title")} ${sku.optString("price")}"
+        holder.button.text = "${sku.optString("title")} ${sku.optString("price")}"
     }
 
     override fun getItemCount(): Int = products.size

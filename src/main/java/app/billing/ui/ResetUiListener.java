@@ -27,13 +27,13 @@ public final class ResetUiListener<TResult> implements OnCompleteListener<Void> 
 
         // Each looked-up view must exist. A missing one throws at its check, and the views after
         // it stay visible.
-        RecyclerView progress_circular = (RecyclerView) activity.findView(ViewIds.products);
-        Intrinsics.checkExpressionValueIsNotNull(progress_circular, "products");
-        progress_circular.setVisibility(View.GONE);
+        RecyclerView products = (RecyclerView) activity.findView(ViewIds.products);
+        Intrinsics.checkExpressionValueIsNotNull(products, "products");
+        products.setVisibility(View.GONE);
 
-        Button instragram = (Button) activity.findView(ViewIds.instagram);
-        Intrinsics.checkExpressionValueIsNotNull(instragram, "instagram");
-        instragram.setVisibility(View.GONE);
+        Button instagram = (Button) activity.findView(ViewIds.instagram);
+        Intrinsics.checkExpressionValueIsNotNull(instagram, "instagram");
+        instagram.setVisibility(View.GONE);
 
         Button achievement = (Button) activity.findView(ViewIds.achievement);
         Intrinsics.checkExpressionValueIsNotNull(achievement, "achievement");

@@ -27,9 +27,9 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
             Log.d("GoogleActivity", "signInWithCredential:success");
             b.b.b.b.o account = GoogleSignInActivity.getAuth(this.activity).a();
             // If the button is missing, the throw skips setUser and onSignInFinished.
-            LoadingButton loadingBtnInstagram = (LoadingButton) this.activity.findCachedViewById(ViewIds.signInButton);
-            if (loadingBtnInstagram != null) {
-                loadingBtnInstagram.showSuccess();
+            LoadingButton signInButton = (LoadingButton) this.activity.findCachedViewById(ViewIds.signInButton);
+            if (signInButton != null) {
+                signInButton.showSuccess();
                 // The user is set before onSignedIn, so it is in place when onSignedIn runs.
                 GoogleSignInActivity.setUser(this.activity, account);
                 this.activity.onSignedIn();
@@ -38,9 +38,9 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
                 throw null;
             }
         } else {
-            LoadingButton loadingBtnInstagram2 = (LoadingButton) this.activity.findCachedViewById(ViewIds.signInButton);
-            if (loadingBtnInstagram2 != null) {
-                loadingBtnInstagram2.showFailure();
+            LoadingButton signInButton = (LoadingButton) this.activity.findCachedViewById(ViewIds.signInButton);
+            if (signInButton != null) {
+                signInButton.showFailure();
                 Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
                 // -1 is Snackbar.LENGTH_SHORT.
                 Snackbar.make((ConstraintLayout) this.activity.findCachedViewById(ViewIds.main_layout), "Authentication Failed.", -1).show();

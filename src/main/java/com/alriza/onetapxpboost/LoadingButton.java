@@ -20,8 +20,8 @@ import app.billing.ui.FadeStrokeListener;
 import app.billing.ui.FailureAnimationLambda;
 import app.billing.ui.LoadingButtonResetAction;
 import app.billing.ui.PathScaleListener;
-import app.billing.ui.ProgressIntAListener;
-import app.billing.ui.ProgressIntDListener;
+import app.billing.ui.TertiaryProgressListener;
+import app.billing.ui.SecondaryProgressListener;
 import app.billing.ui.ProgressIntListener;
 import app.billing.ui.ResultCode;
 import app.billing.ui.ShowLoadingLambda;
@@ -185,10 +185,10 @@ public class LoadingButton extends Button {
         ValueAnimator sweep = ValueAnimator.ofInt(30, 270);
         sweep.setDuration(700L);
         sweep.setRepeatMode(ValueAnimator.REVERSE);
-        sweep.addUpdateListener(new ProgressIntDListener(button, true));
+        sweep.addUpdateListener(new SecondaryProgressListener(button, true));
         ValueAnimator offset = ValueAnimator.ofInt(0, 360);
         offset.setDuration(2100L);
-        offset.addUpdateListener(new ProgressIntAListener(button));
+        offset.addUpdateListener(new TertiaryProgressListener(button));
         for (ValueAnimator animator : new ValueAnimator[]{rotation, sweep, offset}) {
             animator.setRepeatCount(ValueAnimator.INFINITE);
         }

@@ -3,7 +3,7 @@ package app.billing.ui
 import android.animation.ValueAnimator
 import com.alriza.onetapxpboost.LoadingButton
 
-class ProgressIntAListener(private val button: LoadingButton) : ValueAnimator.AnimatorUpdateListener {
+class TertiaryProgressListener(private val button: LoadingButton) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Sets the tertiary value; the animator must supply Int values.

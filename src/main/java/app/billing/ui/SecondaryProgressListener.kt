@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import com.alriza.onetapxpboost.LoadingButton
 
 // The flag is part of the constructor callers use; it is not read here.
-class ProgressIntDListener (
+class SecondaryProgressListener(
     private val button: LoadingButton,
     flag: Boolean
 ) : ValueAnimator.AnimatorUpdateListener {
