@@ -22,14 +22,14 @@ public final class AchievementRunnable implements Runnable {
                 MediaPlayer player = MediaPlayer.create(((InstagramClickListener)this.target).activity, R.raw.ta_da_sound_click);
                 player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
-                Toast.makeText(((InstagramClickListener)this.target).activity, "Hurrah! Your Instagram Achievement is Unlocked !!", 1).show();
+                Toast.makeText(((InstagramClickListener)this.target).activity, "Hurrah! Your Instagram Achievement is Unlocked !!", Toast.LENGTH_LONG).show();
                 return;
             }
             case 1 : {
                 MediaPlayer player = MediaPlayer.create(((InstagramClickListener)this.target).activity, R.raw.ta_da_sound_click);
                 player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
-                Toast.makeText(((InstagramClickListener)this.target).activity, "Hurrah! Your Instagram Achievement is Unlocked !!", 1).show();
+                Toast.makeText(((InstagramClickListener)this.target).activity, "Hurrah! Your Instagram Achievement is Unlocked !!", Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -21,16 +21,16 @@ implements Function1 {
     public final Object invoke(Object object) {
         switch (this.kind) {
             case 0 : {
-                LoadingButton.setState((LoadingButton)this.target, this.expanding ? 0 : 2);
+                LoadingButton.setState((LoadingButton)this.target, this.expanding ? LoadingButton.STATE_EXPANDING : LoadingButton.STATE_BUTTON);
                 // State was just set, so this branch follows the expanding path of kind 0.
-                if (LoadingButton.getState((LoadingButton)this.target) == 0) {
+                if (LoadingButton.getState((LoadingButton)this.target) == LoadingButton.STATE_EXPANDING) {
                     LoadingButton.getAnimationTarget((LoadingButton)this.target).setStrokeWidth(LoadingButton.getRadius((LoadingButton)this.target) * 2);
                     ((LoadingButton)this.target).invalidate();
                 }
                 return Unit.INSTANCE;
             }
             case 1 : {
-                LoadingButton.setState((LoadingButton)this.target, this.expanding ? 1 : 3);
+                LoadingButton.setState((LoadingButton)this.target, this.expanding ? LoadingButton.STATE_EXPANDED : LoadingButton.STATE_LOADING);
                 // The collapse-end hook fires only on the collapsing path.
                 if (!this.expanding) {
                     LoadingButton.onCollapseEnd((LoadingButton)this.target);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * When invoked, puts the held button into state 6. The argument is ignored.
+ * When invoked, puts the held button into STATE_SUCCEEDED. The argument is ignored.
  */
 public final class ButtonAnimationEndLambda extends Lambda implements Function1 {
     public ButtonAnimationEndLambda(LoadingButton button) {
@@ -17,7 +17,7 @@ public final class ButtonAnimationEndLambda extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object it) {
-        LoadingButton.setState(this.button, 6);
+        LoadingButton.setState(this.button, LoadingButton.STATE_SUCCEEDED);
         return Unit.INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * When invoked, puts the held button into state 5. The argument is ignored.
+ * When invoked, puts the held button into STATE_FAILED. The argument is ignored.
  */
 public final class ErrorAnimationLambda extends Lambda implements Function1 {
     public ErrorAnimationLambda(LoadingButton button) {
@@ -17,7 +17,7 @@ public final class ErrorAnimationLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        LoadingButton.setState(this.button, 5);
+        LoadingButton.setState(this.button, LoadingButton.STATE_FAILED);
         return Unit.INSTANCE;
     }
 

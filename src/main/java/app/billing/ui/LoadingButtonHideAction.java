@@ -13,13 +13,13 @@ public final class LoadingButtonHideAction extends Lambda implements Function1 {
     public final LoadingButton button;
 
     /**
-     * Does the same as LoadingButtonResetAction: state 2, then finished set to true. The argument
+     * Does the same as LoadingButtonResetAction: STATE_BUTTON, then finished set to true. The argument
      * must be an Animator or null.
      */
     @Override
     public Object invoke(Object animation) {
         Animator animator = (Animator) animation;
-        LoadingButton.setState(this.button, 2);
+        LoadingButton.setState(this.button, LoadingButton.STATE_BUTTON);
         LoadingButton.setFinished(this.button, true);
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class LoadingButtonResetAction extends Lambda implements Function1 
     public Object invoke(Object animation) {
         Animator animator = (Animator) animation;
         // State is set before the finished flag. LoadingButtonHideAction uses the same order.
-        LoadingButton.setState(this.button, 2);
+        LoadingButton.setState(this.button, LoadingButton.STATE_BUTTON);
         LoadingButton.setFinished(this.button, true);
         return Unit.INSTANCE;
     }

@@ -48,14 +48,13 @@ public final class ParticleView extends SurfaceView implements SurfaceHolder.Cal
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         linePaint.setStrokeWidth(2);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.ParticleView, (int)0, (int)0);
-        // Indices into the ParticleView styleable attributes
-        drawLines = ta.getBoolean(1, drawLines);
-        particleCount = ta.getInt(6, particleCount);
-        minRadius = ta.getInt(4, minRadius);
-        maxRadius = ta.getInt(3, maxRadius);
-        lineColor = ta.getColor(2, lineColor);
-        backgroundColor = ta.getColor(0, backgroundColor);
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.ParticleView, 0, 0);
+        drawLines = ta.getBoolean(R.styleable.ParticleView_drawLines, drawLines);
+        particleCount = ta.getInt(R.styleable.ParticleView_particleCount, particleCount);
+        minRadius = ta.getInt(R.styleable.ParticleView_minRadius, minRadius);
+        maxRadius = ta.getInt(R.styleable.ParticleView_maxRadius, maxRadius);
+        lineColor = ta.getColor(R.styleable.ParticleView_lineColor, lineColor);
+        backgroundColor = ta.getColor(R.styleable.ParticleView_backgroundColor, backgroundColor);
         ta.recycle();
         particlePaint.setColor(particleColor);
         linePaint.setColor(lineColor);
