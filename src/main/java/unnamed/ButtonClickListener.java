@@ -44,19 +44,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // Only runs if the store intent resolved; otherwise the catch repeats these
                     // calls after the web fallback, so they run once either way. requireNonNull
                     // throws if getLastSignedInAccount returns null.
-                    a_2 achievements = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
+                    a_2 achievements = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((GoogleSignInActivity) target)));
 
                     achievements.a(((GoogleSignInActivity) target).getString(R.string.achievement_rate_achievement));
 
-                    e_2 leaderboards = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
+                    e_2 leaderboards = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((GoogleSignInActivity) target)));
                     leaderboards.a(((GoogleSignInActivity) target).getString(R.string.leaderboard_leaderboard), 150000L);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     ((GoogleSignInActivity)this.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 
-                    a_2 achievements = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
+                    a_2 achievements = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((GoogleSignInActivity) target)));
                     achievements.a(((GoogleSignInActivity) target).getString(R.string.achievement_rate_achievement));
 
-                    e_2 leaderboards = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
+                    e_2 leaderboards = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((GoogleSignInActivity) target)));
                     leaderboards.a(((GoogleSignInActivity) target).getString(R.string.leaderboard_leaderboard), 150000L);
                 }
         return;
@@ -73,19 +73,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                         final String appPackageName = appId;
                         ((GoogleSignInActivity) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 
-                        a_2 achievements = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
+                        a_2 achievements = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((GoogleSignInActivity) target)));
 
                         achievements.a(((GoogleSignInActivity) target).getString(R.string.achievement_more_xp));
 
-                        e_2 leaderboards = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
+                        e_2 leaderboards = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((GoogleSignInActivity) target)));
                         leaderboards.a(((GoogleSignInActivity) target).getString(R.string.leaderboard_leaderboard), 80000L);
                     } catch (android.content.ActivityNotFoundException anfe) {
                         ((GoogleSignInActivity)this.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=" + 4619988116632070762L)));
 
-                        a_2 achievements = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
+                        a_2 achievements = c_2.a((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((GoogleSignInActivity) target)));
                         achievements.a(((GoogleSignInActivity) target).getString(R.string.achievement_more_xp));
 
-                        e_2 leaderboards = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((Context)((GoogleSignInActivity) target))));
+                        e_2 leaderboards = c_2.c((GoogleSignInActivity) target, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount((GoogleSignInActivity) target)));
                         leaderboards.a(((GoogleSignInActivity) target).getString(R.string.leaderboard_leaderboard), 80000L);
                     }
                 }

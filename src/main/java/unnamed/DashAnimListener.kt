@@ -14,7 +14,7 @@ class DashAnimListener(private val flag: Int, private val target: Any) :
         when (flag) {
             0 -> {
                 val button = target as LoadingButton
-                LoadingButton.setDashProgressValue(button, (animation.animatedValue as Int).toInt())
+                LoadingButton.setDashProgressValue(button, animation.animatedValue as Int)
                 button.invalidate()
             }
             1 -> {

@@ -14,7 +14,7 @@ class MultiPhaseListener(private val type: Int, private val target: Any) : Value
         when (this.type) {
             0 -> {
                 val button = target as LoadingButton
-                LoadingButton.setDashProgressValue(button, (animation.animatedValue as Int).toInt())
+                LoadingButton.setDashProgressValue(button, animation.animatedValue as Int)
                 button.invalidate()
             }
             1 -> {

@@ -6,7 +6,7 @@ import com.alriza.onetapxpboost.GoogleSignInActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CacheRefreshListener<TResult> implements OnCompleteListener<Void> {
+public final class CacheRefreshListener implements OnCompleteListener<Void> {
     public final GoogleSignInActivity activity;
 
     @Override

@@ -22,7 +22,7 @@ public final class FailureAnimationLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         if (this.button.getResetAfterFailed()) {
-            this.button.postDelayed((Runnable) (new ResetButtonRunnable(this)), 1000L);
+            this.button.postDelayed(new ResetButtonRunnable(this), 1000L);
         } else {
             Function1<ResultCode, Unit> animationEndAction = this.button.getAnimationEndAction();
             // With no end action set, the failure is simply not reported.

@@ -1,7 +1,6 @@
 package app.billing.ui;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -28,7 +27,7 @@ public final class InstagramClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Uri webpage = Uri.parse("http://instagram.com/example_studio");
-        Intent intent = new Intent("android.intent.action.VIEW", webpage);
+        Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
 
         String instagram = "com.instagram.android";
         // Pinning the package makes startActivity throw ActivityNotFoundException when that app is
@@ -36,20 +35,19 @@ public final class InstagramClickListener implements View.OnClickListener {
         intent.setPackage(instagram);
         try {
             activity.startActivity(intent);
-            // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(
-                    (Context) activity,
-                    (CharSequence) ("Follow Us \n& Unlock your Achievement"),
-                    1)
+                    activity,
+                    "Follow Us \n& Unlock your Achievement",
+                    Toast.LENGTH_LONG)
                     .show();
             // A null account throws through Intrinsics.throwNpe, and no later step runs.
-            GoogleSignInAccount achievementAccount = GoogleSignIn.getLastSignedInAccount((Context) activity);
+            GoogleSignInAccount achievementAccount = GoogleSignIn.getLastSignedInAccount(activity);
             if (achievementAccount == null) {
                 Intrinsics.throwNpe();
             }
             b.b.a.a.h.c_2.a(activity, achievementAccount)
                     .a(activity.getString(R.string.achievement_instagram_achievement));
-            GoogleSignInAccount leaderboardAccount = GoogleSignIn.getLastSignedInAccount((Context) activity);
+            GoogleSignInAccount leaderboardAccount = GoogleSignIn.getLastSignedInAccount(activity);
             if (leaderboardAccount == null) {
                 Intrinsics.throwNpe();
             }
@@ -57,30 +55,30 @@ public final class InstagramClickListener implements View.OnClickListener {
             // 200000 and posts variant 1.
             b.b.a.a.h.c_2.c(activity, leaderboardAccount)
                     .a(activity.getString(R.string.leaderboard_leaderboard), 50000L);
-            (new Handler()).postDelayed((Runnable) (new AchievementRunnable(0, this)), 13000L);
+            (new Handler()).postDelayed(new AchievementRunnable(0, this), 13000L);
         } catch (ActivityNotFoundException e) {
             // Instagram app missing: open the profile in any browser instead
             Uri webpage2 = Uri.parse("http://instagram.com/example_studio");
-            Intent intent2 = new Intent("android.intent.action.VIEW", webpage2);
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, webpage2);
             activity.startActivity(intent2);
             Toast.makeText(
-                    (Context) activity,
-                    (CharSequence) ("Follow Us \n& Unlock your Achievement"),
-                    1)
+                    activity,
+                    "Follow Us \n& Unlock your Achievement",
+                    Toast.LENGTH_LONG)
                     .show();
-            GoogleSignInAccount achievementAccount = GoogleSignIn.getLastSignedInAccount((Context) activity);
+            GoogleSignInAccount achievementAccount = GoogleSignIn.getLastSignedInAccount(activity);
             if (achievementAccount == null) {
                 Intrinsics.throwNpe();
             }
             b.b.a.a.h.c_2.a(activity, achievementAccount)
                     .a(activity.getString(R.string.achievement_instagram_achievement));
-            GoogleSignInAccount leaderboardAccount = GoogleSignIn.getLastSignedInAccount((Context) activity);
+            GoogleSignInAccount leaderboardAccount = GoogleSignIn.getLastSignedInAccount(activity);
             if (leaderboardAccount == null) {
                 Intrinsics.throwNpe();
             }
             b.b.a.a.h.c_2.c(activity, leaderboardAccount)
                     .a(activity.getString(R.string.leaderboard_leaderboard), 200000L);
-            (new Handler()).postDelayed((Runnable) (new AchievementRunnable(1, this)), 13000L);
+            (new Handler()).postDelayed(new AchievementRunnable(1, this), 13000L);
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.alriza.onetapxpboost.GoogleSignInActivity;
 
-public final class IntentLaunchListener<TResult> implements OnSuccessListener<Intent> {
+public final class IntentLaunchListener implements OnSuccessListener<Intent> {
     public IntentLaunchListener(GoogleSignInActivity activity) {
         this.activity = activity;
     }

@@ -12,9 +12,8 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ProductAdapter productAdapter = this.adapter;
         // The index from holder.getAdapterPosition() must be in range for products, or get throws.
-        productAdapter.onProductClicked.invoke(productAdapter.products.get(this.holder.getAdapterPosition()));
+        adapter.onProductClicked.invoke(adapter.products.get(this.holder.getAdapterPosition()));
     }
 
     public ItemClickListener(ProductAdapter productAdapter, ProductAdapter.ProductViewHolder productViewHolder) {

@@ -17,13 +17,10 @@ public final class MultiplePurchaseListener implements b.a.a.a.n {
      */
     public final void a(int responseCode, String purchasesToken) {
         if (responseCode == 0 && purchasesToken != null) {
-            String str = "AllowMultiplePurchases success, responseCode: " + responseCode;
-            System.out.println(str);
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, "MultiplePurchase:" + responseCode, 1).show();
+            System.out.println("AllowMultiplePurchases success, responseCode: " + responseCode);
+            Toast.makeText(this.activity, "MultiplePurchase:" + responseCode, Toast.LENGTH_LONG).show();
             return;
         }
-        String str = "Can't allowMultiplePurchases, responseCode: ";
-        System.out.println(str + responseCode);
+        System.out.println("Can't allowMultiplePurchases, responseCode: " + responseCode);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs on task completion whether or not the task succeeded. It clears the UI state, then hides
  * the product list and the Instagram and achievement buttons.
  */
-public final class ResetUiListener<TResult> implements OnCompleteListener<Void> {
+public final class ResetUiListener implements OnCompleteListener<Void> {
     public ResetUiListener(GoogleSignInActivity activity) {
         this.activity = activity;
     }
@@ -23,7 +23,7 @@ public final class ResetUiListener<TResult> implements OnCompleteListener<Void> 
     @Override
     public final void onComplete(Task<Void> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        GoogleSignInActivity.setUiState(activity, (b.b.b.b.o) null);
+        GoogleSignInActivity.setUiState(activity, null);
 
         // Each looked-up view must exist. A missing one throws at its check, and the views after
         // it stay visible.

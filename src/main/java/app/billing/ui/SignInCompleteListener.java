@@ -2,8 +2,6 @@ package app.billing.ui;
 
 import android.util.Log;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.alriza.onetapxpboost.GoogleSignInActivity;
 import com.alriza.onetapxpboost.LoadingButton;
@@ -12,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SignInCompleteListener<TResult> implements OnCompleteListener<b.b.b.b.c_2> {
+public final class SignInCompleteListener implements OnCompleteListener<b.b.b.b.c_2> {
     public final GoogleSignInActivity activity;
 
     @Override
@@ -42,10 +40,9 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
             if (signInButton != null) {
                 signInButton.showFailure();
                 Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make((ConstraintLayout) this.activity.findCachedViewById(ViewIds.main_layout), "Authentication Failed.", -1).show();
+                Snackbar.make(this.activity.findCachedViewById(ViewIds.main_layout), "Authentication Failed.", Snackbar.LENGTH_SHORT).show();
                 // A failed sign-in clears any previously stored user.
-                GoogleSignInActivity.setUser(this.activity, (b.b.b.b.o) null);
+                GoogleSignInActivity.setUser(this.activity, null);
             } else {
                 Intrinsics.throwNpe();
                 throw null;

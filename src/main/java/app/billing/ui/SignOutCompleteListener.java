@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Clears the UI state whenever the task completes, successful or not, because the task result is
  * never inspected.
  */
-public final class SignOutCompleteListener<TResult> implements OnCompleteListener<Void> {
+public final class SignOutCompleteListener implements OnCompleteListener<Void> {
     public SignOutCompleteListener(GoogleSignInActivity activity) {
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ public final class SignOutCompleteListener<TResult> implements OnCompleteListene
     @Override
     public final void onComplete(Task<Void> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        GoogleSignInActivity.setUiState(activity, (b.b.b.b.o) null);
+        GoogleSignInActivity.setUiState(activity, null);
     }
 
     public final GoogleSignInActivity activity;

@@ -23,7 +23,7 @@ public final class SkuDetailsListener implements b.a.a.a.s {
             System.out.println(msg);
 
             // With code 0 the list must be non-null, or this check throws.
-            Intrinsics.checkExpressionValueIsNotNull((Object) skuDetailsList, "skuDetailsList");
+            Intrinsics.checkExpressionValueIsNotNull(skuDetailsList, "skuDetailsList");
             GoogleSignInActivity.showSkuDetails(activity, skuDetailsList);
         } else {
             String msg2 = "Can't querySkuDetailsAsync, responseCode: " + billingresponseCode;

@@ -23,7 +23,7 @@ public final class SkuDetailsResultListener implements b.a.a.a.s {
             System.out.println(msg);
 
             // This check throws if a successful response arrives with a null list.
-            Intrinsics.checkExpressionValueIsNotNull((Object) skuDetailsList, "skuDetailsList");
+            Intrinsics.checkExpressionValueIsNotNull(skuDetailsList, "skuDetailsList");
             GoogleSignInActivity.showSkuDetails(activity, skuDetailsList);
         } else {
             String msg2 = "Can't querySkuDetailsAsync, responseCode: " + billingresponseCode;
