@@ -22,7 +22,7 @@ import app.billing.ui.LoadingButtonResetAction;
 import app.billing.ui.PathScaleListener;
 import app.billing.ui.TertiaryProgressListener;
 import app.billing.ui.SecondaryProgressListener;
-import app.billing.ui.ProgressIntListener;
+import app.billing.ui.ProgressListener;
 import app.billing.ui.ResultCode;
 import app.billing.ui.ShowLoadingLambda;
 import app.billing.ui.SinglePathScaleListener;
@@ -181,7 +181,7 @@ public class LoadingButton extends Button {
     public static void onCollapseEnd(LoadingButton button) {
         ValueAnimator rotation = ValueAnimator.ofInt(0, 360);
         rotation.setDuration(1000L);
-        rotation.addUpdateListener(new ProgressIntListener(button, true));
+        rotation.addUpdateListener(new ProgressListener(button, true));
         ValueAnimator sweep = ValueAnimator.ofInt(30, 270);
         sweep.setDuration(700L);
         sweep.setRepeatMode(ValueAnimator.REVERSE);
