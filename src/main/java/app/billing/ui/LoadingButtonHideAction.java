@@ -13,8 +13,8 @@ public final class LoadingButtonHideAction extends Lambda implements Function1 {
     public final LoadingButton button;
 
     /**
-     * Does the same as LoadingButtonResetAction: STATE_BUTTON, then finished set to true. The argument
-     * must be an Animator or null.
+     * Does the same as LoadingButtonResetAction: STATE_BUTTON, then finished set to true. The
+     * argument must be an Animator or null.
      */
     @Override
     public Object invoke(Object animation) {
